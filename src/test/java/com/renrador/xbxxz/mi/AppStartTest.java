@@ -19,18 +19,12 @@ import com.xiaomi.gamecenter.sdk.entry.MiAppType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 // Jobs 1 and 2: the app start and the main screen launch.
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-    private UnityPlayerActivity Launch(Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), UnityPlayerActivity.class);
-        return Robolectric.buildActivity(UnityPlayerActivity.class, intent).setup().get();
-    }
 
     @Test
     public void AppStartRegistersXiaoMiAndInitsItsSdk() {
@@ -47,19 +41,19 @@ public class AppStartTest {
     public void LaunchShowsThePlayerAndStartsWithThePullUpInfo() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("xbxxz://pullup?room=7"));
         intent.putExtra("data", "extra");
-        UnityPlayerActivity activity = Launch(intent);
+        UnityPlayerActivity activity = TestApp.Launch(intent).get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof CUnityPlayer);
         assertSame(activity, SDKInterface.Instance.GetMainActivity());
         assertEquals("xbxxz://pullup?room=7", SDKInterface.Instance.GetStartInfo());
 
-        Launch(new Intent().putExtra("data", "room=8"));
+        TestApp.Launch(new Intent().putExtra("data", "room=8"));
         assertEquals("room=8", SDKInterface.Instance.GetStartInfo());
     }
 
     @Test
     public void BroughtToFrontLaunchFinishesWithoutStartingTheSdk() {
-        UnityPlayerActivity activity = Launch(new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT));
+        UnityPlayerActivity activity = TestApp.Launch(new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)).get();
         assertTrue(activity.isFinishing());
         assertTrue(activity.mRepeatCreate);
         assertNull(SDKInterface.Instance.GetMainActivity());

@@ -6,9 +6,7 @@ import com.obbenix.sdk.SDKInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start, not a test: Android (Robolectric) creates the Application from the manifest and
@@ -22,9 +20,8 @@ public class StartApp {
     public void Start() {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        intent.setClass(RuntimeEnvironment.getApplication(), UnityPlayerActivity.class);
         intent.putExtra("data", System.getProperty("data"));
-        Robolectric.buildActivity(UnityPlayerActivity.class, intent).setup();
+        TestApp.Launch(intent);
         SDKInterface.Instance.ShowSDKUIInterface_GS();
     }
 }
