@@ -116,6 +116,7 @@ public class ChannelInstance extends ChannelCallback implements OnLoginProcessLi
         url.Add("appid", Fetures.APP_ID);
         url.Add("code", code);
         url.Add("grant_type", "authorization_code");
+        getAccessTokenRequest_ = SDKHttp.Require(Fetures.ACCESS_TOKEN_URL + "?" + url.GetContent(), this, null);
     }
 
     /**
