@@ -80,6 +80,11 @@ public class SDKHttp implements Runnable {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Also closes the response stream when reading it failed.
+            if (connection_ != null) {
+                connection_.disconnect();
+            }
         }
     }
 }

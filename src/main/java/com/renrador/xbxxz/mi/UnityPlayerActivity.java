@@ -69,10 +69,13 @@ public class UnityPlayerActivity extends Activity
 
     @Override protected void onDestroy ()
     {
-        SDKInterface.Instance.onDestroy();
+        // A duplicate from a brought-to-front launch leaves the SDK and channel of the live instance alone.
+        if(!mRepeatCreate)
+            SDKInterface.Instance.onDestroy();
         mUnityPlayer.quit();
         super.onDestroy();
-        MiCommplatform.getInstance().onMainActivityDestory();
+        if(!mRepeatCreate)
+            MiCommplatform.getInstance().onMainActivityDestory();
     }
 
     @Override protected void onPause()

@@ -1,7 +1,7 @@
 package com.renrador.xbxxz.mi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 // Jobs 1 and 2: the app start and the main screen launch.
 @RunWith(RobolectricTestRunner.class)
@@ -52,10 +53,20 @@ public class AppStartTest {
     }
 
     @Test
-    public void BroughtToFrontLaunchFinishesWithoutStartingTheSdk() {
-        UnityPlayerActivity activity = TestApp.Launch(new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)).get();
+    public void BroughtToFrontLaunchFinishesWithoutStartingOrStoppingTheSdk() {
+        UnityPlayerActivity live = TestApp.Launch();
+        RecordingChannel channel = new RecordingChannel();
+        SDKInterface.Instance.AddSDKChannel(channel);
+        SDKInterface.Instance.Login_GS("Recorder");
+        ActivityController<UnityPlayerActivity> duplicate =
+                TestApp.Launch(new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT));
+        UnityPlayerActivity activity = duplicate.get();
         assertTrue(activity.isFinishing());
         assertTrue(activity.mRepeatCreate);
-        assertNull(SDKInterface.Instance.GetMainActivity());
+        assertSame(live, SDKInterface.Instance.GetMainActivity());
+
+        duplicate.destroy();
+        assertFalse(channel.calls_.contains("onDestroy"));
+        assertFalse(MiCommplatform.getInstance().isMainActivityDestroyed());
     }
 }
