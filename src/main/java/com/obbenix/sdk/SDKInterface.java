@@ -57,7 +57,7 @@ public class SDKInterface {
 	public void ShowSDKUIInterface_GS() {
 		isGameLoaded_ = true;
 		ChannelCallbackMgr.InitGameChannels();
-		SetMessage_SG(7, "");
+		SetMessage_SG(SDKReturnCode.ShowPlatfomEntrices, "");
 	}
 
 	public Application GetApp() {
