@@ -413,8 +413,8 @@ public class SDKInterface {
 		for(int i=0; i<Permissions.length; i++)
 		{
 			String permission = Permissions[i];
-			int hasWriteContactsPermission = ContextCompat.checkSelfPermission(activity_, permission);
-			if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+			int permissionState = ContextCompat.checkSelfPermission(activity_, permission);
+			if (permissionState != PackageManager.PERMISSION_GRANTED) {
 				return false;
 			}
 		}
