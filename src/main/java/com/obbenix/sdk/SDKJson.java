@@ -28,8 +28,7 @@ public class SDKJson {
 	        for (int i = 0; i < num; i++) {
 	            String item = sArray[i];
 	            if (i == (num - 1)) {
-	                String ret = json.optString(item);
-	                return ret;
+	                return json.optString(item);
 	            } else {
 	                json = json.optJSONObject(item);
 	                if (json == null) {
@@ -57,8 +56,7 @@ public class SDKJson {
 	        for (int i = 0; i < num; i++) {
 	            String item = sArray[i];
 	            if (i == (num - 1)) {
-	                int ret = json.optInt(item, -1);
-	                return ret;
+	                return json.optInt(item, -1);
 	            } else {
 	                json = json.optJSONObject(item);
 	                if (json == null) {

@@ -125,8 +125,7 @@ public class ChannelInstance extends ChannelCallback implements OnLoginProcessLi
      */
     private String GetCurrentCallbackInfo()
     {
-        String info = "serverid-" + currentOrder_.zoneID + "*charid-" + currentOrder_.gameUserID;
-        return info;
+        return "serverid-" + currentOrder_.zoneID + "*charid-" + currentOrder_.gameUserID;
     }
 
     @Override

@@ -180,7 +180,7 @@ public class UnityPlayerActivity extends Activity
         // Asks for one missing permission at a time with request code 0. Each grant re-enters this
         // method until none are missing. An empty list retries the update immediately.
         String[] perms = SDKInterface.Instance.Permissions;
-        Boolean granted = true;
+        boolean granted = true;
         for(int i=0;i<perms.length;i++)
         {
             String perm = perms[i];
