@@ -259,7 +259,6 @@ public class SDKInterface {
 		order.gameOrderID = gameOrderID;
 		order.tokenID = tokenID;
 		order.orderToken = orderToken;
-		order.platform = platform;
 		order.timestamp = timestamp;
 		order.balance = balance;
 		order.vip = vip;
