@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-// Job 7: RequireAccessToken asks the token server and logs the user in with its answer.
+// RequireAccessToken asks the token server and logs the user in with its answer.
 @RunWith(RobolectricTestRunner.class)
 public class AccessTokenLoginTest {
 

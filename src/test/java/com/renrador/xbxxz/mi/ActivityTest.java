@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-// What Android and the game call on the activity and the device: jobs 3, 11, 12, 13 and 14.
+// What Android and the game call on the activity and the device.
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTest {
 

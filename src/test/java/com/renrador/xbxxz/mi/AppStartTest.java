@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-// Jobs 1 and 2: the app start and the main screen launch.
+// The app start and the main screen launch.
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

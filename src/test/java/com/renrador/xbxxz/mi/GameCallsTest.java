@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.util.Arrays;
 import java.util.Collections;
 
-// The game's *_GS calls and the messages it gets: jobs 4, 5, 6, 8, 9, 10 and 15.
+// The game's *_GS calls and the messages it gets.
 @RunWith(RobolectricTestRunner.class)
 public class GameCallsTest {
 
